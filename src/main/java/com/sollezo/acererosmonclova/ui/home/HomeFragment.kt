@@ -31,6 +31,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 import org.json.JSONObject
+import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -57,9 +58,7 @@ class HomeFragment : Fragment() {
      */
     private val mediaAdapter: BMTeamMediaAdapter<Void> by lazy {
         BMTeamMediaAdapter(viewLifecycleOwner.lifecycle) {
-            BMTeamMediaAdapter(viewLifecycleOwner.lifecycle) {
-                startActivity(Intent(context, MediaDetailsActivity::class.java).putExtra("MEDIA_ITEM", it))
-            }
+            startActivity(Intent(context, MediaDetailsActivity::class.java).putExtra("MEDIA_ITEM", it))
         }
     }
 
@@ -101,7 +100,7 @@ class HomeFragment : Fragment() {
 
         // Fetch the latest config and cache it for the next time the screen is shown
         val request = Request.Builder()
-                .url("https://cdn.team.example/team/config.json")
+                .url(getKoin().getProperty<String>("CONFIG_URL")!!)
                 .build()
 
         // The callback runs off the main thread, and the stored config only affects the next time

@@ -1,0 +1,5 @@
+package com.sollezo.acererosmonclova.models
+
+import androidx.annotation.DrawableRes
+
+data class DrawerItem(@DrawableRes val imageResource: Int, val name: String, val screen: MainScreen)

@@ -1,0 +1,27 @@
+package com.sollezo.baseball.models
+
+/**
+ * A row of the standings list.
+ */
+sealed class BMBaseballStandingItem {
+    data class Header(val title: String) : BMBaseballStandingItem()
+    data class Item(
+        val teamId: Int,
+        val name: String,
+        val logo: String?,
+        val w: Int,
+        val l: Int,
+        val pct: String,
+        val gb: String,
+        val pts: Float
+    ) : BMBaseballStandingItem()
+    object PointsHeader : BMBaseballStandingItem()
+    data class Points(
+        val teamId: Int,
+        val name: String,
+        val logo: String?,
+        val firstRound: Float,
+        val secondRound: Float,
+        val total: Float
+    ) : BMBaseballStandingItem()
+}

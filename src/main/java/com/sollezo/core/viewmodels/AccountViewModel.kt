@@ -1,0 +1,35 @@
+package com.sollezo.core.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.sollezo.core.datasources.SollezoCoreDataSource
+import com.sollezo.core.models.BMCard
+import com.sollezo.core.models.BMUser
+import com.sollezo.core.models.SollezoResponse
+
+class AccountViewModel(private val dataSource: SollezoCoreDataSource) : ViewModel() {
+
+    private val _user = MutableLiveData<BMUser>()
+    val user: LiveData<BMUser>
+        get() = _user
+
+    private val _cards = MutableLiveData<List<BMCard>>()
+    val cards: LiveData<List<BMCard>>
+        get() = _cards
+
+    init {
+        getUser()
+        getCards()
+    }
+
+    fun getUser(callback: (SollezoResponse<BMUser>) -> Unit = {}) = dataSource.getUser { response ->
+        response.response?.let { _user.value = it }
+        callback(response)
+    }
+
+    fun getCards(callback: (SollezoResponse<List<BMCard>>) -> Unit = {}) = dataSource.getCards { response ->
+        response.response?.let { _cards.value = it }
+        callback(response)
+    }
+}
