@@ -1,8 +1,10 @@
 package com.sollezo.teams.api
 
 import com.sollezo.teams.db.entity.CalendarMatch
+import com.sollezo.teams.models.MediaItem
 import retrofit2.Call
 import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * The club's service.
@@ -11,5 +13,10 @@ interface TeamApi {
     @GET("calendar")
     fun calendar(): Call<CalendarMatches>
 
+    @GET("media")
+    fun media(@Query("page") page: Int): Call<MediaPage>
+
     data class CalendarMatches(val matches: List<CalendarMatch>)
+
+    data class MediaPage(val items: List<MediaItem>, val next: Int?)
 }

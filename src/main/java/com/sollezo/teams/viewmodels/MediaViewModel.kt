@@ -1,13 +1,29 @@
 package com.sollezo.teams.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
+import com.sollezo.core.extensions.enqueue
 import com.sollezo.teams.api.TeamApi
 import com.sollezo.teams.models.MediaItem
 
-// SKELETON: filled by the Home media work
 class MediaViewModel(private val api: TeamApi) : ViewModel() {
-    val pagedNewsFeedItems: LiveData<PagedList<MediaItem>> = MutableLiveData()
+
+    val pagedNewsFeedItems: LiveData<PagedList<MediaItem>> = LivePagedListBuilder(object : DataSource.Factory<Int, MediaItem>() {
+        override fun create() = object : PageKeyedDataSource<Int, MediaItem>() {
+            override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, MediaItem>) =
+                load(1) { items, next -> callback.onResult(items, null, next) }
+
+            override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, MediaItem>) =
+                load(params.key) { items, next -> callback.onResult(items, next) }
+
+            override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, MediaItem>) {}
+        }
+    }, 5).build()
+
+    private fun load(page: Int, callback: (List<MediaItem>, Int?) -> Unit) =
+        api.media(page).enqueue { (response, _) -> callback(response?.items.orEmpty(), response?.next) }
 }

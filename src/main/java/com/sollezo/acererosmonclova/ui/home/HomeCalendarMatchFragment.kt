@@ -1,12 +1,37 @@
 package com.sollezo.acererosmonclova.ui.home
 
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.sollezo.baseball.extensions.formatStatsApiDate
 import com.sollezo.core.extensions.withArguments
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
-// SKELETON: filled by the Home games work
+/**
+ * A match not started yet: both teams, date and time, venue.
+ */
 class HomeCalendarMatchFragment : Fragment() {
     companion object {
+        private const val PATTERN = "EEE dd MMM, HH:mm 'Hrs'"
+
         @JvmStatic
         fun newInstance(match: HomeCalendarMatch) = HomeCalendarMatchFragment().withArguments("MATCH" to match)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = TextView(context).apply {
+        gravity = Gravity.CENTER
+        text = when (val match = requireArguments().getSerializable("MATCH") as HomeCalendarMatch) {
+            is HomeCalendarMatch.MLB -> match.match.run {
+                listOf(teams.away.team.name, "@ " + teams.home.team.name, gameDate.formatStatsApiDate(PATTERN), venue?.name)
+            }
+            is HomeCalendarMatch.Sollezo -> match.match.run {
+                listOf(awayTeamName, "@ $homeTeamName", SimpleDateFormat(PATTERN, Locale.getDefault()).format(Date((date ?: 0L) * 1000)), venue)
+            }
+        }.filterNotNull().joinToString("\n")
     }
 }

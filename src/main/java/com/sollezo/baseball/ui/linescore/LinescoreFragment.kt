@@ -1,5 +1,12 @@
 package com.sollezo.baseball.ui.linescore
 
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TableLayout
+import android.widget.TableRow
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.sollezo.baseball.mlb.models.MLBGameTeams
 import com.sollezo.baseball.mlb.models.MLBLinescore
@@ -13,11 +20,23 @@ sealed class LinescoreTeams : Serializable {
     class ScheduleGame(val teams: MLBGameTeams) : LinescoreTeams()
 }
 
-// SKELETON: filled by the Home games work
 class LinescoreFragment : Fragment() {
     companion object {
         @JvmStatic
         fun newInstance(teams: LinescoreTeams, linescore: MLBLinescore, compact: Boolean) =
             LinescoreFragment().withArguments("TEAMS" to teams, "LINESCORE" to linescore, "COMPACT" to compact)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = TableLayout(context).apply {
+        val teams = (requireArguments().getSerializable("TEAMS") as LinescoreTeams.ScheduleGame).teams
+        val line = requireArguments().getSerializable("LINESCORE") as MLBLinescore
+        isStretchAllColumns = true
+        listOf(
+            listOf("") + line.innings.map { it.num } + "R" + "H" + "E",
+            listOf(teams.away.team.abbreviation) + line.innings.map { it.away?.runs } + line.teams?.away.let { listOf(it?.runs, it?.hits, it?.errors) },
+            listOf(teams.home.team.abbreviation) + line.innings.map { it.home?.runs } + line.teams?.home.let { listOf(it?.runs, it?.hits, it?.errors) }
+        ).forEach { row ->
+            addView(TableRow(context).apply { row.forEach { addView(TextView(context).apply { text = it?.toString() ?: ""; gravity = Gravity.CENTER }) } })
+        }
     }
 }
