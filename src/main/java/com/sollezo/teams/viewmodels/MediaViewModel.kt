@@ -15,15 +15,12 @@ class MediaViewModel(private val api: TeamApi) : ViewModel() {
     val pagedNewsFeedItems: LiveData<PagedList<MediaItem>> = LivePagedListBuilder(object : DataSource.Factory<Int, MediaItem>() {
         override fun create() = object : PageKeyedDataSource<Int, MediaItem>() {
             override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, MediaItem>) =
-                load(1) { items, next -> callback.onResult(items, null, next) }
+                api.media(1).enqueue { (page, _) -> callback.onResult(page?.items.orEmpty(), null, page?.next) }
 
             override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, MediaItem>) =
-                load(params.key) { items, next -> callback.onResult(items, next) }
+                api.media(params.key).enqueue { (page, _) -> callback.onResult(page?.items.orEmpty(), page?.next) }
 
             override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, MediaItem>) {}
         }
     }, 5).build()
-
-    private fun load(page: Int, callback: (List<MediaItem>, Int?) -> Unit) =
-        api.media(page).enqueue { (response, _) -> callback(response?.items.orEmpty(), response?.next) }
 }

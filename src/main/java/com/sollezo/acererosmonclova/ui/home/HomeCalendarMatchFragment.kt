@@ -9,29 +9,19 @@ import androidx.fragment.app.Fragment
 import com.sollezo.baseball.extensions.formatStatsApiDate
 import com.sollezo.core.extensions.withArguments
 import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
-/**
- * A match not started yet: both teams, date and time, venue.
- */
 class HomeCalendarMatchFragment : Fragment() {
     companion object {
-        private const val PATTERN = "EEE dd MMM, HH:mm 'Hrs'"
-
         @JvmStatic
         fun newInstance(match: HomeCalendarMatch) = HomeCalendarMatchFragment().withArguments("MATCH" to match)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = TextView(context).apply {
+    override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: Bundle?) = TextView(context).apply {
         gravity = Gravity.CENTER
+        val pattern = "EEE dd MMM, HH:mm 'Hrs'"
         text = when (val match = requireArguments().getSerializable("MATCH") as HomeCalendarMatch) {
-            is HomeCalendarMatch.MLB -> match.match.run {
-                listOf(teams.away.team.name, "@ " + teams.home.team.name, gameDate.formatStatsApiDate(PATTERN), venue?.name)
-            }
-            is HomeCalendarMatch.Sollezo -> match.match.run {
-                listOf(awayTeamName, "@ $homeTeamName", SimpleDateFormat(PATTERN, Locale.getDefault()).format(Date((date ?: 0L) * 1000)), venue)
-            }
-        }.filterNotNull().joinToString("\n")
+            is HomeCalendarMatch.MLB -> match.match.run { listOf(teams.away.team.name, "@ " + teams.home.team.name, gameDate.formatStatsApiDate(pattern), venue?.name) }
+            is HomeCalendarMatch.Sollezo -> match.match.run { listOf(awayTeamName, "@ $homeTeamName", SimpleDateFormat(pattern).format(date!! * 1000), venue) }
+        }.joinToString("\n")
     }
 }

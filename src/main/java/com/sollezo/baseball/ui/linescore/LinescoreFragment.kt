@@ -1,11 +1,10 @@
 package com.sollezo.baseball.ui.linescore
 
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.TableLayout
-import android.widget.TableRow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.sollezo.baseball.mlb.models.MLBGameTeams
@@ -27,16 +26,16 @@ class LinescoreFragment : Fragment() {
             LinescoreFragment().withArguments("TEAMS" to teams, "LINESCORE" to linescore, "COMPACT" to compact)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = TableLayout(context).apply {
+    override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: Bundle?) = TextView(context).apply {
         val teams = (requireArguments().getSerializable("TEAMS") as LinescoreTeams.ScheduleGame).teams
         val line = requireArguments().getSerializable("LINESCORE") as MLBLinescore
-        isStretchAllColumns = true
-        listOf(
+        gravity = Gravity.CENTER
+        typeface = Typeface.MONOSPACE
+        textSize = 12f
+        text = listOf(
             listOf("") + line.innings.map { it.num } + "R" + "H" + "E",
             listOf(teams.away.team.abbreviation) + line.innings.map { it.away?.runs } + line.teams?.away.let { listOf(it?.runs, it?.hits, it?.errors) },
             listOf(teams.home.team.abbreviation) + line.innings.map { it.home?.runs } + line.teams?.home.let { listOf(it?.runs, it?.hits, it?.errors) }
-        ).forEach { row ->
-            addView(TableRow(context).apply { row.forEach { addView(TextView(context).apply { text = it?.toString() ?: ""; gravity = Gravity.CENTER }) } })
-        }
+        ).joinToString("\n") { row -> row.joinToString("") { "%3s".format(it ?: "") } }
     }
 }

@@ -11,8 +11,6 @@ import com.bumptech.glide.Glide
 import com.sollezo.acererosmonclova.R
 import com.sollezo.teams.models.MediaItem
 import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import kotlinx.android.synthetic.main.item_media.view.*
 
 class BMTeamMediaAdapter<T>(private val lifecycle: Lifecycle, private val onItemClick: (MediaItem) -> Unit) :
@@ -28,7 +26,7 @@ class BMTeamMediaAdapter<T>(private val lifecycle: Lifecycle, private val onItem
         holder.itemView.apply {
             Glide.with(this).load(item.image).into(ivMedia)
             tvTitle.text = item.title
-            tvText.text = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date((item.date ?: 0L) * 1000))
+            tvText.text = SimpleDateFormat("dd MMM yyyy").format((item.date ?: 0L) * 1000)
             setOnClickListener { onItemClick(item) }
         }
     }

@@ -10,9 +10,6 @@ import com.sollezo.core.ui.base.SollezoActivity
 import com.sollezo.teams.models.MediaItem
 import kotlinx.android.synthetic.main.item_media.*
 
-/**
- * The "MEDIA_ITEM" extra in full; tapping its text opens its link.
- */
 class MediaDetailsActivity : SollezoActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,7 +18,7 @@ class MediaDetailsActivity : SollezoActivity() {
         val item = intent.getSerializableExtra("MEDIA_ITEM") as MediaItem
         Glide.with(this).load(item.image).into(ivMedia)
         tvTitle.text = item.title
-        tvText.text = "${item.description.orEmpty()}\n\n${item.url.orEmpty()}"
+        tvText.text = "${item.description}\n\n${item.url}"
         tvText.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.url))) }
     }
 }
