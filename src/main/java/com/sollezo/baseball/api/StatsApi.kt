@@ -1,6 +1,8 @@
 package com.sollezo.baseball.api
 
 import com.sollezo.baseball.mlb.models.MLBGames
+import com.sollezo.baseball.models.BMBaseballStandingItem
+import com.sollezo.teams.models.TeamPlayer
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -14,4 +16,14 @@ interface StatsApi {
 
     @GET("schedule")
     fun gamesByIds(@Query("gamePks") gamePks: String): Call<MLBGames>
+
+    @GET("standings")
+    fun standings(): Call<Standings>
+
+    @GET("roster")
+    fun roster(@Query("teamId") teamId: Int): Call<Roster>
+
+    data class Standings(val records: List<Division>, val points: List<BMBaseballStandingItem.Points>)
+    data class Division(val division: String, val teams: List<BMBaseballStandingItem.Item>)
+    data class Roster(val roster: List<TeamPlayer>)
 }

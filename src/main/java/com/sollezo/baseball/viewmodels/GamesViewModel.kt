@@ -16,4 +16,8 @@ class GamesViewModel(private val api: StatsApi) : ViewModel() {
      */
     fun getGames(date: String, callback: (SollezoResponse<List<MLBGame>>) -> Unit) =
         api.gamesByDate(date).enqueue { (games, error) -> callback(SollezoResponse(games?.games, error)) }
+
+    fun getStandings(callback: (SollezoResponse<StatsApi.Standings>) -> Unit) = api.standings().enqueue(callback)
+
+    fun getRoster(teamId: Int, callback: (SollezoResponse<StatsApi.Roster>) -> Unit) = api.roster(teamId).enqueue(callback)
 }

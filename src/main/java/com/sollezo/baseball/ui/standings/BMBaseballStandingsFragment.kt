@@ -1,8 +1,22 @@
 package com.sollezo.baseball.ui.standings
 
-import androidx.fragment.app.Fragment
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sollezo.baseball.models.BMBaseballStandingItem.*
+import com.sollezo.baseball.viewmodels.GamesViewModel
+import com.sollezo.core.ui.base.SollezoFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-// SKELETON: filled by the Standings work
-abstract class BMBaseballStandingsFragment : Fragment() {
+abstract class BMBaseballStandingsFragment : SollezoFragment() {
     abstract val standingAdapter: BMBaseballStandingAdapter
+    private val gamesViewModel: GamesViewModel by viewModel()
+
+    override fun content(context: Context) = RecyclerView(context).apply {
+        layoutManager = LinearLayoutManager(context)
+        adapter = standingAdapter
+        gamesViewModel.getStandings { (standings, _) ->
+            standings?.let { standingAdapter.items = it.records.flatMap { listOf(Header(it.division)) + it.teams } + PointsHeader + it.points }
+        }
+    }
 }

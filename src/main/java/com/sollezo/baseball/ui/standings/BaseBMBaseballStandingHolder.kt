@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.sollezo.baseball.models.BMBaseballStandingItem
 
-// SKELETON: bind filled by the Standings work
 sealed class BaseBMBaseballStandingHolder(v: View) : RecyclerView.ViewHolder(v) {
 
     abstract class StandingHeaderHolder(v: View) : BaseBMBaseballStandingHolder(v) {
@@ -24,6 +24,13 @@ sealed class BaseBMBaseballStandingHolder(v: View) : RecyclerView.ViewHolder(v) 
         abstract val tvW: TextView
 
         open fun bind(item: BMBaseballStandingItem.Item) {
+            Glide.with(itemView).load(item.logo).into(ivTeam)
+            tvTeam.text = item.name
+            tvW.text = "${item.w}"
+            tvL.text = "${item.l}"
+            tvPct.text = item.pct
+            tvGb.text = item.gb
+            tvPts.text = "${item.pts}"
         }
     }
 
@@ -36,5 +43,13 @@ sealed class BaseBMBaseballStandingHolder(v: View) : RecyclerView.ViewHolder(v) 
         abstract val tvSecondRoundPoints: TextView
         abstract val tvTeamPoints: TextView
         abstract val tvTotalPoints: TextView
+
+        fun bind(points: BMBaseballStandingItem.Points) {
+            Glide.with(itemView).load(points.logo).into(ivTeamPoints)
+            tvTeamPoints.text = points.name
+            tvFirstRoundPoints.text = "${points.firstRound}"
+            tvSecondRoundPoints.text = "${points.secondRound}"
+            tvTotalPoints.text = "${points.total}"
+        }
     }
 }

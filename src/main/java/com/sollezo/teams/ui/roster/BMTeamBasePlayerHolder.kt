@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.sollezo.teams.models.TeamPlayer
 
-// SKELETON: bind filled by the Roster work
 sealed class BMTeamBasePlayerHolder(v: View) : RecyclerView.ViewHolder(v) {
 
     abstract class PlayerHolder(v: View) : BMTeamBasePlayerHolder(v) {
@@ -15,6 +15,9 @@ sealed class BMTeamBasePlayerHolder(v: View) : RecyclerView.ViewHolder(v) {
         abstract val tvPlayerNumber: TextView
 
         open fun bind(player: TeamPlayer) {
+            Glide.with(itemView).load(player.photo).into(ivPlayer)
+            tvPlayer.text = player.name
+            tvPlayerNumber.text = player.number
         }
     }
 

@@ -1,12 +1,25 @@
 package com.sollezo.teams.ui.roster
 
-import androidx.fragment.app.Fragment
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sollezo.baseball.viewmodels.GamesViewModel
+import com.sollezo.core.ui.base.SollezoFragment
 import com.sollezo.teams.models.TeamPlayer
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-// SKELETON: filled by the Roster work
-abstract class BMTeamPlayerListFragment : Fragment() {
+abstract class BMTeamPlayerListFragment : SollezoFragment() {
     abstract val playerAdapter: BMTeamPlayerAdapter
+    private val gamesViewModel: GamesViewModel by viewModel()
+
+    override fun content(context: Context) = RecyclerView(context).apply {
+        layoutManager = LinearLayoutManager(context)
+        adapter = playerAdapter
+        gamesViewModel.getRoster(560) { (roster, _) -> roster?.let { playerAdapter.submit(it.roster) } }
+    }
 
     open fun onPlayerClick(player: TeamPlayer) {
+        AlertDialog.Builder(requireContext()).setTitle(player.name).setMessage("#${player.number} · ${player.position}").show()
     }
 }

@@ -1,8 +1,14 @@
 package com.sollezo.teams.ui.roster
 
-import androidx.fragment.app.Fragment
+import android.content.Context
+import android.widget.FrameLayout
+import com.sollezo.core.ui.base.SollezoFragment
 
-// SKELETON: filled by the Roster work
-abstract class BMTeamRosterFragment : Fragment() {
+abstract class BMTeamRosterFragment : SollezoFragment() {
     abstract val playerListFragmentFactory: () -> BMTeamPlayerListFragment
+
+    override fun content(context: Context) = FrameLayout(context).apply {
+        id = android.R.id.list
+        childFragmentManager.beginTransaction().replace(id, playerListFragmentFactory()).commit()
+    }
 }

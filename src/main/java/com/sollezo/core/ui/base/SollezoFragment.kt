@@ -1,0 +1,17 @@
+package com.sollezo.core.ui.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/**
+ * A screen whose view [content] builds in code.
+ */
+abstract class SollezoFragment : Fragment() {
+    abstract fun content(context: Context): View
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = content(inflater.context)
+}
