@@ -5,9 +5,11 @@ import android.view.ViewGroup
 import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.card.MaterialCardView
 import com.sollezo.acererosmonclova.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,12 +32,19 @@ class ScreensTest {
 
     private fun row(i: Int) = activity.findViewById<RecyclerView>(R.id.rvDrawer).getChildAt(i)
 
-    private fun tap(view: View, shown: () -> Boolean) {
-        view.performClick()
+    private fun tap(view: View?, shown: () -> Boolean) {
+        view?.performClick()
         repeat(99) {
-            if (!shown()) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS).also { Thread.sleep(20) }
+            if (!shown()) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+                Thread.sleep(20)
+            }
         }
     }
+
+    /** Home's games preview must have its answer before Home is left. */
+    @Before
+    fun home() = tap(null) { views().any { it is ViewPager && it.adapter!!.count > 0 } }
 
     @Test
     fun standings() {

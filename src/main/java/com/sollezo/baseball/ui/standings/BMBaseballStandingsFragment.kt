@@ -1,8 +1,6 @@
 package com.sollezo.baseball.ui.standings
 
 import android.content.Context
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.sollezo.baseball.models.BMBaseballStandingItem.*
 import com.sollezo.baseball.viewmodels.GamesViewModel
 import com.sollezo.core.ui.base.SollezoFragment
@@ -12,9 +10,7 @@ abstract class BMBaseballStandingsFragment : SollezoFragment() {
     abstract val standingAdapter: BMBaseballStandingAdapter
     private val gamesViewModel: GamesViewModel by viewModel()
 
-    override fun content(context: Context) = RecyclerView(context).apply {
-        layoutManager = LinearLayoutManager(context)
-        adapter = standingAdapter
+    override fun content(context: Context) = list(context, standingAdapter).also {
         gamesViewModel.getStandings { (standings, _) ->
             standings?.let { standingAdapter.items = it.records.flatMap { listOf(Header(it.division)) + it.teams } + PointsHeader + it.points }
         }

@@ -11,9 +11,6 @@ abstract class BMTeamPlayerAdapter(private val onPlayerClick: (TeamPlayer) -> Un
     abstract fun getPlayerHolder(parent: ViewGroup): PlayerHolder
     abstract fun getPositionHolder(parent: ViewGroup): PlayerPositionHeaderHolder
 
-    /**
-     * Shows [players] under a header for each position.
-     */
     fun submit(players: List<TeamPlayer>) {
         rows = players.groupBy { it.position }.flatMap { listOf(it.key) + it.value }
         notifyDataSetChanged()

@@ -2,8 +2,6 @@ package com.sollezo.teams.ui.roster
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.sollezo.baseball.viewmodels.GamesViewModel
 import com.sollezo.core.ui.base.SollezoFragment
 import com.sollezo.teams.models.TeamPlayer
@@ -13,9 +11,7 @@ abstract class BMTeamPlayerListFragment : SollezoFragment() {
     abstract val playerAdapter: BMTeamPlayerAdapter
     private val gamesViewModel: GamesViewModel by viewModel()
 
-    override fun content(context: Context) = RecyclerView(context).apply {
-        layoutManager = LinearLayoutManager(context)
-        adapter = playerAdapter
+    override fun content(context: Context) = list(context, playerAdapter).also {
         gamesViewModel.getRoster(560) { (roster, _) -> roster?.let { playerAdapter.submit(it.roster) } }
     }
 
