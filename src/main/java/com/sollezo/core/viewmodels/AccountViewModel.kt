@@ -32,4 +32,10 @@ class AccountViewModel(private val dataSource: SollezoCoreDataSource) : ViewMode
         response.response?.let { _cards.value = it }
         callback(response)
     }
+
+    /** Saves a card on the account service and refreshes the cards. */
+    fun addCard(card: SollezoCoreDataSource.NewCard, callback: (SollezoResponse<BMCard>) -> Unit) = dataSource.addCard(card) { response ->
+        response.response?.let { getCards() }
+        callback(response)
+    }
 }

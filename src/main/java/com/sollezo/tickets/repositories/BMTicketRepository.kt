@@ -1,4 +1,45 @@
 package com.sollezo.tickets.repositories
 
-// SKELETON: filled by the Tickets work
-class BMTicketRepository(private val api: Any?)
+import com.sollezo.core.extensions.enqueue
+import com.sollezo.core.models.SollezoResponse
+import com.sollezo.tickets.models.BMEvent
+import com.sollezo.tickets.models.BMOrder
+import com.sollezo.tickets.models.BMSection
+import com.sollezo.tickets.models.PurchaseResponse
+import com.sollezo.tickets.models.Reservation
+import com.sollezo.tickets.models.TransactionProvider
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+typealias Answer<T> = (SollezoResponse<T>) -> Unit
+
+/**
+ * The tickets service. Its lists come in an object of one key, e.g. {"events": [...]}, that
+ * [unwrap] opens; bodies are maps of the service's fields.
+ */
+class BMTicketRepository(val api: TicketsApi) {
+
+    interface TicketsApi {
+        @GET("events")
+        fun events(@Query("team") team: String): Call<Map<String, List<BMEvent>>>
+        @GET("events/{id}/sections")
+        fun sections(@Path("id") eventId: String): Call<Map<String, List<BMSection>>>
+        @POST("reservations")
+        fun reserve(@Body body: Any): Call<Reservation>
+        @GET("reservations/{code}")
+        fun reservation(@Path("code") code: String, @Query("useBalance") useBalance: Boolean): Call<Reservation>
+        @GET("reservations/{code}/providers")
+        fun providers(@Path("code") code: String, @Query("useBalance") useBalance: Boolean): Call<Map<String, List<TransactionProvider>>>
+        @POST("purchases")
+        fun purchase(@Body body: Any): Call<PurchaseResponse>
+        @GET("orders")
+        fun orders(): Call<Map<String, List<BMOrder>>>
+    }
+}
+
+fun <T> Call<Map<String, T>>.unwrap(callback: Answer<T>) =
+    enqueue { (response, error) -> callback(SollezoResponse(response?.values?.first(), error)) }
