@@ -3,7 +3,6 @@ package com.sollezo.tickets
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.*
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -11,9 +10,7 @@ import com.sollezo.acererosmonclova.R
 import com.sollezo.acererosmonclova.ui.main.MainActivity
 import com.sollezo.tickets.models.*
 import com.sollezo.tickets.models.PurchaseStep.*
-import com.sollezo.tickets.repositories.Answer
-import com.sollezo.tickets.repositories.BMTicketRepository
-import com.sollezo.tickets.repositories.unwrap
+import com.sollezo.tickets.repositories.*
 import com.sollezo.tickets.ui.purchase.PurchaseActivity
 import com.sollezo.tickets.viewmodels.PurchaseViewModel
 import kotlinx.android.synthetic.main.activity_purchase.*
@@ -26,29 +23,23 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper.idleMainLooper
+import java.util.concurrent.TimeUnit.MILLISECONDS
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            if (condition()) return
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
+        for (i in 0..100) if (!condition()) idleMainLooper(50, MILLISECONDS).also { Thread.sleep(20) }
         assertTrue(condition())
     }
 
-    private fun <T> fetch(call: (Answer<T>) -> Unit): T {
-        var answer: T? = null
-        call { answer = it.response }
-        waitFor { answer != null }
-        return answer!!
-    }
+    private fun PurchaseActivity.stepView(i: Int) = (purchaseContainer.getChildAt(0) as? LinearLayout)?.getChildAt(i)
 
-    private fun PurchaseActivity.step() = purchaseContainer.getChildAt(0) as ViewGroup?
+    private fun PurchaseActivity.chooseSection(row: Int) {
+        waitFor { (stepView(0) as ListView?)?.adapter != null }
+        (stepView(0) as ListView).performItemClick(null, row, 0)
+    }
 
     @Test
     fun reachesThePaymentMethodsFromTheTicketsTab() {
@@ -60,35 +51,36 @@ class PurchaseTest {
 
         val activity = buildActivity(PurchaseActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val purchase = activity.getViewModel<PurchaseViewModel>()
-        waitFor { (activity.step()?.getChildAt(0) as ListView?)?.adapter != null }
-        (activity.step()!!.getChildAt(0) as ListView).performItemClick(null, 0, 0)
-        (activity.step()!!.getChildAt(1) as Spinner).setSelection(1)
+        activity.chooseSection(0)
+        (activity.stepView(1) as Spinner).setSelection(1)
         activity.btnAction.performClick()
-
-        val alert = { ShadowDialog.getLatestDialog() as AlertDialog }
-        waitFor { alert().getButton(BUTTON_POSITIVE)?.text == "Aplicar" }
-        alert().getButton(BUTTON_POSITIVE).performClick()
+        val apply = { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_POSITIVE) }
+        waitFor { apply()?.text == "Aplicar" }
+        apply().performClick()
         waitFor { purchase.reservation.value!!.balanceApplied > 0 && purchase.providers.value!![0].subtotal == purchase.reservation.value!!.total }
 
-        val rows = activity.step() as RecyclerView
+        val rows = activity.purchaseContainer.getChildAt(0) as RecyclerView
         assertEquals(purchase.providers.value!!.size - 1, rows.adapter!!.itemCount)
-        waitFor { rows.findViewHolderForAdapterPosition(1) != null }
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertTrue(activity.tvTotal.text.startsWith("Total (2)"))
-        assertTrue(activity.btnAction.isEnabled)
+        waitFor { rows.getChildAt(1) != null }
+        rows.getChildAt(1).performClick()
+        assertTrue(activity.tvTotal.text.startsWith("Total (2)") && activity.btnAction.isEnabled)
     }
 
     @Test
     fun showsTheOxxoPaymentFromTheConfirmation() {
-        val events = fetch<List<BMEvent>> { GlobalContext.get().koin.get<BMTicketRepository>().api.events("acereros").unwrap(it) }
-        val activity = buildActivity(PurchaseActivity::class.java, Intent().putExtra("input", PurchaseInput(events[0]))).setup().get()
+        var events: List<BMEvent>? = null
+        GlobalContext.get().koin.get<BMTicketRepository>().api.events("acereros").unwrap { events = it.response }
+        waitFor { events != null }
+        val activity = buildActivity(PurchaseActivity::class.java, Intent().putExtra("input", PurchaseInput(events!![0]))).setup().get()
         val purchase = activity.getViewModel<PurchaseViewModel>()
-        fetch<Reservation> { purchase.reserve(fetch(purchase::getSections)[2], 2, it) }
+        activity.chooseSection(2)
+        activity.btnAction.performClick()
+        waitFor { purchase.reservation.value != null }
         purchase.selectedProvider.value = TransactionProvider("conekta-oxxo-pay", "OXXO", 1, 0f, 0f)
         purchase.purchaseStep.value = Confirmation
-        ShadowLooper.idleMainLooper()
+        idleMainLooper()
         activity.btnAction.performClick()
-        waitFor { (activity.step()?.getChildAt(0) as? TextView)?.text?.contains("Referencia: 9300") == true }
+        waitFor { (activity.stepView(0) as? TextView)?.text?.contains("Referencia: 9300") == true }
     }
 
     @Test

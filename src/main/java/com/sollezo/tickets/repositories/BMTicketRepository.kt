@@ -2,18 +2,9 @@ package com.sollezo.tickets.repositories
 
 import com.sollezo.core.extensions.enqueue
 import com.sollezo.core.models.SollezoResponse
-import com.sollezo.tickets.models.BMEvent
-import com.sollezo.tickets.models.BMOrder
-import com.sollezo.tickets.models.BMSection
-import com.sollezo.tickets.models.PurchaseResponse
-import com.sollezo.tickets.models.Reservation
-import com.sollezo.tickets.models.TransactionProvider
+import com.sollezo.tickets.models.*
 import retrofit2.Call
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.Path
-import retrofit2.http.Query
+import retrofit2.http.*
 
 typealias Answer<T> = (SollezoResponse<T>) -> Unit
 

@@ -6,18 +6,9 @@ import com.sollezo.core.datasources.SollezoCoreDataSource
 import com.sollezo.core.extensions.enqueue
 import com.sollezo.core.models.BMCard
 import com.sollezo.core.repositories.SessionRepository
-import com.sollezo.tickets.models.BMSeat
-import com.sollezo.tickets.models.BMSection
-import com.sollezo.tickets.models.PurchaseInput
-import com.sollezo.tickets.models.PurchaseResponse
-import com.sollezo.tickets.models.PurchaseStep
+import com.sollezo.tickets.models.*
 import com.sollezo.tickets.models.PurchaseStep.*
-import com.sollezo.tickets.models.PurchaseUIController
-import com.sollezo.tickets.models.Reservation
-import com.sollezo.tickets.models.TransactionProvider
-import com.sollezo.tickets.repositories.Answer
-import com.sollezo.tickets.repositories.BMTicketRepository
-import com.sollezo.tickets.repositories.unwrap
+import com.sollezo.tickets.repositories.*
 
 class PurchaseViewModel(
     repository: BMTicketRepository,

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import com.sollezo.baseball.extensions.formatStatsApiDate
@@ -13,8 +12,7 @@ import com.sollezo.tickets.models.BMEvent
 import com.sollezo.tickets.models.PurchaseInput
 import com.sollezo.tickets.repositories.BMTicketRepository
 import com.sollezo.tickets.repositories.unwrap
-import com.sollezo.tickets.ui.purchase.PurchaseActivity
-import com.sollezo.tickets.ui.purchase.load
+import com.sollezo.tickets.ui.purchase.*
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -25,11 +23,8 @@ class BMEventsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = ListView(context).apply {
         dialogViewModel.load<List<BMEvent>>({ repository.api.events(getKoin().getProperty("TEAM_NAME")!!).unwrap(it) }) { events ->
-            adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, events.map {
-                "${it.name}\n${it.date.formatStatsApiDate("EEE d MMM, HH:mm")}"
-            })
-            setOnItemClickListener { _, _, position, _ ->
-                startActivity(Intent(context, PurchaseActivity::class.java).putExtra("input", PurchaseInput(events[position])))
+            show(events.map { "${it.name}\n${it.date.formatStatsApiDate("EEE d MMM, HH:mm")}" }) {
+                startActivity(Intent(context, PurchaseActivity::class.java).putExtra("input", PurchaseInput(events[it])))
             }
         }
     }
