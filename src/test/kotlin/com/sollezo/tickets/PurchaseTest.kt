@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDialog.getLatestDialog
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
@@ -54,7 +54,7 @@ class PurchaseTest {
         activity.chooseSection(0)
         (activity.stepView(1) as Spinner).setSelection(1)
         activity.btnAction.performClick()
-        val apply = { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_POSITIVE) }
+        val apply = { (getLatestDialog() as AlertDialog).getButton(BUTTON_POSITIVE) }
         waitFor { apply()?.text == "Aplicar" }
         apply().performClick()
         waitFor { purchase.reservation.value!!.balanceApplied > 0 && purchase.providers.value!![0].subtotal == purchase.reservation.value!!.total }

@@ -33,7 +33,6 @@ class AccountViewModel(private val dataSource: SollezoCoreDataSource) : ViewMode
         callback(response)
     }
 
-    /** Saves a card on the account service and refreshes the cards. */
     fun addCard(card: SollezoCoreDataSource.NewCard, callback: (SollezoResponse<BMCard>) -> Unit) = dataSource.addCard(card) { response ->
         response.response?.let { getCards() }
         callback(response)

@@ -8,10 +8,7 @@ import retrofit2.http.*
 
 typealias Answer<T> = (SollezoResponse<T>) -> Unit
 
-/**
- * The tickets service. Its lists come in an object of one key, e.g. {"events": [...]}, that
- * [unwrap] opens; bodies are maps of the service's fields.
- */
+/** The tickets service; bodies are maps of its fields. */
 class BMTicketRepository(val api: TicketsApi) {
 
     interface TicketsApi {
@@ -32,5 +29,6 @@ class BMTicketRepository(val api: TicketsApi) {
     }
 }
 
+/** Opens a list that comes in an object of one key, e.g. {"events": [...]}. */
 fun <T> Call<Map<String, T>>.unwrap(callback: Answer<T>) =
     enqueue { (response, error) -> callback(SollezoResponse(response?.values?.first(), error)) }

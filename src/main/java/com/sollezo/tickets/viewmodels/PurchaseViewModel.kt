@@ -46,7 +46,6 @@ class PurchaseViewModel(
 
     fun getReservation(callback: Answer<Reservation>) = api.reservation(code, useBalance == true).enqueue(callback.keeping(reservation::setValue))
 
-    /** Buys the reservation with the selected method (and card), then moves to the step that shows the answer. */
     fun purchase(callback: Answer<PurchaseResponse>) {
         val provider = selectedProvider.value!!.identifier
         api.purchase(mapOf("code" to code, "provider" to provider, "cardId" to card?.id, "useBalance" to (useBalance == true)))
@@ -59,7 +58,7 @@ class PurchaseViewModel(
     private fun <T> Answer<T>.keeping(keep: (T) -> Unit): Answer<T> = { answer -> answer.response?.let(keep); this(answer) }
 
     companion object {
-        /** The step that shows a purchase's answer, paid with the method [provider]. */
+        /** The step that shows a purchase's answer, paid with [provider]. */
         fun nextStep(response: PurchaseResponse, provider: String): PurchaseStep {
             val payment = response.payment
             return when {

@@ -8,13 +8,10 @@ import android.widget.ListView
 import androidx.fragment.app.Fragment
 import com.sollezo.baseball.extensions.formatStatsApiDate
 import com.sollezo.core.viewmodels.SollezoDialogViewModel
-import com.sollezo.tickets.models.BMEvent
-import com.sollezo.tickets.models.PurchaseInput
-import com.sollezo.tickets.repositories.BMTicketRepository
-import com.sollezo.tickets.repositories.unwrap
+import com.sollezo.tickets.models.*
+import com.sollezo.tickets.repositories.*
 import com.sollezo.tickets.ui.purchase.*
-import org.koin.android.ext.android.getKoin
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class BMEventsFragment : Fragment() {

@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_purchase.*
 import org.koin.androidx.viewmodel.ext.android.*
 import org.koin.core.parameter.parametersOf
 
-/** The purchase of the extra "input" (a PurchaseInput): the step's fragment over its total and action. */
+/** Buys the PurchaseInput of the extra "input". */
 class PurchaseActivity : SollezoActivity() {
     private val purchaseViewModel: PurchaseViewModel by viewModel { parametersOf(intent.getSerializableExtra("input")) }
 
@@ -83,7 +83,6 @@ class PurchaseStepFragment : Fragment() {
         views.forEach { addView(it, LinearLayout.LayoutParams(-1, -2, if (it is ListView || it is ImageView) 1f else 0f)) }
     }
 
-    /** The sections, and a quantity from the chosen one's min to its max, which the action reserves. */
     private fun sections(): View {
         val list = ListView(context)
         val quantity = Spinner(context)
@@ -108,7 +107,7 @@ class PurchaseStepFragment : Fragment() {
         }
     }
 
-    /** A new card; the account service refuses an empty or malformed field with its message. */
+    /** The account service refuses an empty or malformed field. */
     private fun cardForm(): View {
         val fields = listOf("Titular", "Número", "Vencimiento (MM/AA)", "CVV").map { EditText(context).apply { hint = it } }
         onAction {
@@ -121,7 +120,7 @@ class PurchaseStepFragment : Fragment() {
         return column(*fields.toTypedArray())
     }
 
-    /** Confirmation, whose action buys; after it, the payment and the order. A web payment opens its address. */
+    /** Confirmation, or the payment and order that the purchase gave. */
     private fun details(step: PurchaseStep?): View = with(purchase) {
         val barcode = ImageView(context)
         val payment = response?.payment
