@@ -32,4 +32,9 @@ class AccountViewModel(private val dataSource: SollezoCoreDataSource) : ViewMode
         response.response?.let { _cards.value = it }
         callback(response)
     }
+
+    fun addCard(card: SollezoCoreDataSource.NewCard, callback: (SollezoResponse<BMCard>) -> Unit) = dataSource.addCard(card) { response ->
+        response.response?.let { getCards() }
+        callback(response)
+    }
 }
