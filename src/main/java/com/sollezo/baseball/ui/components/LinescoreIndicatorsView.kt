@@ -4,5 +4,4 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
-// SKELETON: filled by the Results work
 class LinescoreIndicatorsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs)

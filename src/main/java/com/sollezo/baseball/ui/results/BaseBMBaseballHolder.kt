@@ -5,11 +5,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.sollezo.baseball.mlb.models.MLBGame
+import com.sollezo.baseball.mlb.models.MLBGameTeam
 import com.sollezo.baseball.ui.components.InningView
 import com.sollezo.baseball.ui.components.LinescoreIndicatorsView
 
-// SKELETON: bind filled by the Results work
 abstract class BaseBMBaseballHolder(v: View) : RecyclerView.ViewHolder(v) {
     abstract val linescoreIndicators: LinescoreIndicatorsView?
     abstract val liveLayout: ConstraintLayout?
@@ -27,5 +28,18 @@ abstract class BaseBMBaseballHolder(v: View) : RecyclerView.ViewHolder(v) {
     abstract val tvVenue: TextView
 
     open fun bind(game: MLBGame) {
+        bindTeam(game.teams.away, tvAwayTeam, ivAway, tvAwayInfo, tvAwayScore)
+        bindTeam(game.teams.home, tvHomeTeam, ivHome, tvHomeInfo, tvHomeScore)
+        tvVenue.text = game.venue?.name
+        tvStatus.text = game.status.detailedState
+        tvStatus.visibility = View.VISIBLE
+        game.linescore?.let { inningView?.setInning(it.currentInning, it.isTopInning) }
+    }
+
+    private fun bindTeam(team: MLBGameTeam, tvName: TextView, ivLogo: ImageView, tvInfo: TextView, tvScore: TextView?) {
+        tvName.text = team.team.name
+        Glide.with(ivLogo).load(team.team.logo).into(ivLogo)
+        tvInfo.text = team.leagueRecord?.run { "$wins-$losses" }
+        tvScore?.text = team.score?.toString()
     }
 }

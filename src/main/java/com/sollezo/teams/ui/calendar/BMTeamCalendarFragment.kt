@@ -1,12 +1,44 @@
 package com.sollezo.teams.ui.calendar
 
+import android.os.Bundle
+import android.view.*
+import android.widget.*
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.*
+import com.sollezo.core.extensions.nonNullObserve
 import com.sollezo.teams.models.BMTeamCalendarItem
+import com.sollezo.teams.viewmodels.CalendarMatchesViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-// SKELETON: filled by the Calendar work
+/**
+ * The club's season calendar, seven days a row, and below it the tapped day's match.
+ */
 abstract class BMTeamCalendarFragment : Fragment() {
     abstract val calendarAdapter: BMTeamCalendarAdapter
+    private val calendarMatchesViewModel: CalendarMatchesViewModel by viewModel()
+    private lateinit var tvMatch: TextView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LinearLayout(inflater.context).apply {
+        orientation = LinearLayout.VERTICAL
+        addView(RecyclerView(context).apply {
+            layoutManager = GridLayoutManager(context, 7).apply {
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int) = if (calendarAdapter.items[position] is BMTeamCalendarItem.Month) 7 else 1
+                }
+            }
+            adapter = calendarAdapter
+        }, LinearLayout.LayoutParams(-1, 0, 1f))
+        tvMatch = TextView(context).apply { setPadding(32, 32, 32, 32) }
+        addView(tvMatch)
+        calendarMatchesViewModel.matches.nonNullObserve(viewLifecycleOwner) { calendarAdapter.items = calendarItems(it) }
+        calendarMatchesViewModel.getTeamCalendarMatches()
+    }
 
     open fun onCalendarDayClick(day: BMTeamCalendarItem.Day) {
+        tvMatch.text = day.match?.run {
+            "${if (isLocal > 0) awayTeamName else "@ $homeTeamName"}  ${SimpleDateFormat("d/MM HH:mm").format(Date(date!! * 1000))}  $venue"
+        }
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sollezo.teams.models.BMTeamCalendarItem
+import java.text.SimpleDateFormat
 
-// SKELETON: bind filled by the Calendar work
 sealed class BMTeamCalendarHolder(v: View) : RecyclerView.ViewHolder(v) {
 
     abstract class MonthHolder(v: View) : BMTeamCalendarHolder(v) {
@@ -24,6 +24,8 @@ sealed class BMTeamCalendarHolder(v: View) : RecyclerView.ViewHolder(v) {
         abstract val tvTeam: TextView?
 
         open fun bind(item: BMTeamCalendarItem.Day) {
+            tvDay.text = item.date?.let { SimpleDateFormat("d").format(it) }
+            tvTeam?.text = item.match?.run { if (isLocal > 0) awayTeamShortName?.toUpperCase() else "@${homeTeamShortName?.toUpperCase()}" }
         }
     }
 }
