@@ -2,12 +2,10 @@ package com.sollezo.baseball.ui.components
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.*
+import androidx.appcompat.widget.AppCompatTextView
 
-class InningView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
-    private val tvInning = TextView(context).also { addView(it) }
-
+class InningView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
     fun setInning(inning: Int, isTop: Boolean) {
-        tvInning.text = "${if (isTop) "▲" else "▼"} $inning"
+        text = "${if (isTop) "▲" else "▼"} $inning"
     }
 }

@@ -7,8 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.*
 import com.sollezo.baseball.mlb.models.MLBGame
 import com.sollezo.baseball.viewmodels.GamesViewModel
-import java.text.SimpleDateFormat
-import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class BMBaseballDayGamesFragment : Fragment() {
@@ -17,12 +15,12 @@ abstract class BMBaseballDayGamesFragment : Fragment() {
     private val gamesViewModel: GamesViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = RecyclerView(inflater.context).apply {
-        val gameAdapter = gameAdapterFactory {
-            if (opensGameDay) startActivity(Intent(context, GameDayActivity::class.java).putExtra("GAME", it))
-        }
         layoutManager = LinearLayoutManager(context)
-        adapter = gameAdapter
-        val day = arguments?.getSerializable("PAGE_POSITION") as PagePosition
-        gamesViewModel.getGames(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.date)) { (games) -> games?.let { gameAdapter.games = it } }
+        adapter = gameAdapterFactory {
+            if (opensGameDay) startActivity(Intent(context, GameDayActivity::class.java).putExtra("GAME", it))
+        }.also { gameAdapter ->
+            val day = requireArguments()["PAGE_POSITION"] as PagePosition
+            gamesViewModel.getGames("%tF".format(day.date)) { (games) -> games?.let { gameAdapter.games = it } }
+        }
     }
 }

@@ -5,11 +5,7 @@ import android.view.*
 import androidx.fragment.app.*
 import androidx.viewpager.widget.*
 import com.sollezo.acererosmonclova.R
-import java.text.DateFormat
 
-/**
- * A page of the league's games a day, 30 days either side of today, under the day's date.
- */
 abstract class BMBaseballLeagueGamesFragment : Fragment() {
     abstract val dayGamesFactory: (PagePosition) -> BMBaseballDayGamesFragment
 
@@ -19,7 +15,7 @@ abstract class BMBaseballLeagueGamesFragment : Fragment() {
         adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int) = dayGamesFactory(PagePosition(position - 30))
             override fun getCount() = 61
-            override fun getPageTitle(position: Int): String = DateFormat.getDateInstance(DateFormat.FULL).format(PagePosition(position - 30).date)
+            override fun getPageTitle(position: Int) = "%tA %<te %<tB".format(PagePosition(position - 30).date)
         }
         currentItem = 30
     }

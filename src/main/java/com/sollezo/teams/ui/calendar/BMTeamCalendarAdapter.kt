@@ -7,7 +7,6 @@ import com.sollezo.teams.models.BMTeamCalendarItem
 import com.sollezo.teams.models.BMTeamCalendarItem.*
 import com.sollezo.teams.ui.calendar.BMTeamCalendarHolder.*
 import java.text.*
-import java.util.*
 import java.util.Calendar.*
 
 abstract class BMTeamCalendarAdapter(private val onDayClick: (Day) -> Unit) : RecyclerView.Adapter<BMTeamCalendarHolder>() {
@@ -33,11 +32,7 @@ abstract class BMTeamCalendarAdapter(private val onDayClick: (Day) -> Unit) : Re
         onDayClick(day)
     }
 
-    override fun getItemViewType(position: Int) = when (items[position]) {
-        is Month -> 0
-        is WeekDayHeader -> 1
-        is Day -> 2
-    }
+    override fun getItemViewType(position: Int) = listOf(Month::class, WeekDayHeader::class, Day::class).indexOf(items[position]::class)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         listOf(::getMonthHolder, ::getWeekDayHeaderHolder, ::getDayHolder)[viewType](parent)
@@ -54,24 +49,19 @@ abstract class BMTeamCalendarAdapter(private val onDayClick: (Day) -> Unit) : Re
 }
 
 /**
- * Each month with a match: its title, the week days from Sunday, blank days up to its first
- * day's week day, then its days with their matches.
+ * Each month with a match: title, week days from Sunday, blank days, then its days.
  */
-fun calendarItems(matches: List<CalendarMatch>): List<BMTeamCalendarItem> {
+fun calendarItems(matches: List<CalendarMatch>): List<BMTeamCalendarItem> = mutableListOf<BMTeamCalendarItem>().apply {
+    val byDay = matches.filter { it.date != null }.associateBy { "%tF".format(it.date!! * 1000) }
     val cal = getInstance()
-    fun at(match: CalendarMatch) = cal.apply { timeInMillis = match.date!! * 1000 }
-    val items = mutableListOf<BMTeamCalendarItem>()
-    matches.filter { it.date != null }.groupBy { at(it)[YEAR] * 12 + at(it)[MONTH] }.toSortedMap().forEach { (month, monthMatches) ->
-        val byDay = monthMatches.associateBy { at(it)[DAY_OF_MONTH] }
-        cal.clear()
-        cal.set(month / 12, month % 12, 1)
-        items += Month(SimpleDateFormat("MMMM yyyy").format(cal.time))
-        DateFormatSymbols().shortWeekdays.drop(1).mapTo(items, ::WeekDayHeader)
-        repeat(cal[DAY_OF_WEEK] - 1) { items += Day(null) }
-        for (day in 1..cal.getActualMaximum(DAY_OF_MONTH)) {
-            cal[DAY_OF_MONTH] = day
-            items += Day(cal.time, byDay[day])
+    byDay.keys.map { it.take(7) }.distinct().forEach { month ->
+        cal.time = SimpleDateFormat("yyyy-MM").parse(month)!!
+        add(Month("%tB %<tY".format(cal)))
+        DateFormatSymbols().shortWeekdays.drop(1).mapTo(this, ::WeekDayHeader)
+        repeat(cal[DAY_OF_WEEK] - 1) { add(Day(null)) }
+        repeat(cal.getActualMaximum(DAY_OF_MONTH)) {
+            add(Day(cal.time, byDay["%tF".format(cal)]))
+            cal.add(DATE, 1)
         }
     }
-    return items
 }

@@ -8,13 +8,8 @@ import androidx.recyclerview.widget.*
 import com.sollezo.core.extensions.nonNullObserve
 import com.sollezo.teams.models.BMTeamCalendarItem
 import com.sollezo.teams.viewmodels.CalendarMatchesViewModel
-import java.text.SimpleDateFormat
-import java.util.Date
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/**
- * The club's season calendar, seven days a row, and below it the tapped day's match.
- */
 abstract class BMTeamCalendarFragment : Fragment() {
     abstract val calendarAdapter: BMTeamCalendarAdapter
     private val calendarMatchesViewModel: CalendarMatchesViewModel by viewModel()
@@ -38,7 +33,7 @@ abstract class BMTeamCalendarFragment : Fragment() {
 
     open fun onCalendarDayClick(day: BMTeamCalendarItem.Day) {
         tvMatch.text = day.match?.run {
-            "${if (isLocal > 0) awayTeamName else "@ $homeTeamName"}  ${SimpleDateFormat("d/MM HH:mm").format(Date(date!! * 1000))}  $venue"
+            "${if (isLocal > 0) awayTeamName else "@ $homeTeamName"}  ${"%tR".format(date!! * 1000)} Hrs  $venue"
         }
     }
 }

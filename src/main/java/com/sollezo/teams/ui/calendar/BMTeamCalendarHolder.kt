@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sollezo.teams.models.BMTeamCalendarItem
-import java.text.SimpleDateFormat
 
 sealed class BMTeamCalendarHolder(v: View) : RecyclerView.ViewHolder(v) {
 
@@ -24,7 +23,7 @@ sealed class BMTeamCalendarHolder(v: View) : RecyclerView.ViewHolder(v) {
         abstract val tvTeam: TextView?
 
         open fun bind(item: BMTeamCalendarItem.Day) {
-            tvDay.text = item.date?.let { SimpleDateFormat("d").format(it) }
+            tvDay.text = item.date?.let { "%te".format(it) }
             tvTeam?.text = item.match?.run { if (isLocal > 0) awayTeamShortName?.toUpperCase() else "@${homeTeamShortName?.toUpperCase()}" }
         }
     }
