@@ -4,8 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-class InningView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
-    fun setInning(inning: Int, isTop: Boolean) {
-        text = "${if (isTop) "▲" else "▼"} $inning"
-    }
+class InningView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
+    fun setInning(inning: Int, isTop: Boolean) = setText("${if (isTop) "▲" else "▼"} $inning")
 }

@@ -15,12 +15,11 @@ abstract class BMBaseballDayGamesFragment : Fragment() {
     private val gamesViewModel: GamesViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = RecyclerView(inflater.context).apply {
-        layoutManager = LinearLayoutManager(context)
-        adapter = gameAdapterFactory {
+        val gameAdapter = gameAdapterFactory {
             if (opensGameDay) startActivity(Intent(context, GameDayActivity::class.java).putExtra("GAME", it))
-        }.also { gameAdapter ->
-            val day = requireArguments()["PAGE_POSITION"] as PagePosition
-            gamesViewModel.getGames("%tF".format(day.date)) { (games) -> games?.let { gameAdapter.games = it } }
         }
+        gamesViewModel.getGames("%tF".format((requireArguments()["PAGE_POSITION"] as PagePosition).date)) { (games) -> gameAdapter.games = games.orEmpty() }
+        layoutManager = LinearLayoutManager(context)
+        adapter = gameAdapter
     }
 }

@@ -36,10 +36,10 @@ abstract class BaseBMBaseballHolder(v: View) : RecyclerView.ViewHolder(v) {
         game.linescore?.let { inningView?.setInning(it.currentInning, it.isTopInning) }
     }
 
-    private fun bindTeam(team: MLBGameTeam, tvName: TextView, ivLogo: ImageView, tvInfo: TextView, tvScore: TextView?) {
-        tvName.text = team.team.name
-        Glide.with(ivLogo).load(team.team.logo).into(ivLogo)
-        tvInfo.text = team.leagueRecord?.run { "$wins-$losses" }
-        tvScore?.text = team.score?.toString()
+    private fun bindTeam(team: MLBGameTeam, name: TextView, logo: ImageView, info: TextView, score: TextView?) {
+        name.text = team.team.name
+        Glide.with(logo).load(team.team.logo).into(logo)
+        info.text = team.leagueRecord?.run { "$wins-$losses" }
+        score?.text = team.score?.toString()
     }
 }

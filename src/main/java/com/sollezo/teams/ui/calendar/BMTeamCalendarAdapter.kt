@@ -12,10 +12,6 @@ import java.util.Calendar.*
 abstract class BMTeamCalendarAdapter(private val onDayClick: (Day) -> Unit) : RecyclerView.Adapter<BMTeamCalendarHolder>() {
     var selectedCalendarItem: Int? = null
     var items = listOf<BMTeamCalendarItem>()
-        set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
 
     abstract fun getDayHolder(parent: ViewGroup): DayHolder
     abstract fun getMonthHolder(parent: ViewGroup): MonthHolder
@@ -48,9 +44,6 @@ abstract class BMTeamCalendarAdapter(private val onDayClick: (Day) -> Unit) : Re
     }
 }
 
-/**
- * Each month with a match: title, week days from Sunday, blank days, then its days.
- */
 fun calendarItems(matches: List<CalendarMatch>): List<BMTeamCalendarItem> = mutableListOf<BMTeamCalendarItem>().apply {
     val byDay = matches.filter { it.date != null }.associateBy { "%tF".format(it.date!! * 1000) }
     val cal = getInstance()

@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class BMTeamCalendarFragment : Fragment() {
     abstract val calendarAdapter: BMTeamCalendarAdapter
-    private val calendarMatchesViewModel: CalendarMatchesViewModel by viewModel()
+    private val matchesViewModel: CalendarMatchesViewModel by viewModel()
     private lateinit var tvMatch: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LinearLayout(inflater.context).apply {
@@ -25,15 +25,17 @@ abstract class BMTeamCalendarFragment : Fragment() {
             }
             adapter = calendarAdapter
         }, LinearLayout.LayoutParams(-1, 0, 1f))
-        tvMatch = TextView(context).apply { setPadding(32, 32, 32, 32) }
-        addView(tvMatch)
-        calendarMatchesViewModel.matches.nonNullObserve(viewLifecycleOwner) { calendarAdapter.items = calendarItems(it) }
-        calendarMatchesViewModel.getTeamCalendarMatches()
+        tvMatch = TextView(context).apply { setPadding(32, 32, 32, 32) }.also(::addView)
+        matchesViewModel.matches.nonNullObserve(viewLifecycleOwner) {
+            calendarAdapter.items = calendarItems(it)
+            calendarAdapter.notifyDataSetChanged()
+        }
+        matchesViewModel.getTeamCalendarMatches()
     }
 
     open fun onCalendarDayClick(day: BMTeamCalendarItem.Day) {
         tvMatch.text = day.match?.run {
-            "${if (isLocal > 0) awayTeamName else "@ $homeTeamName"}  ${"%tR".format(date!! * 1000)} Hrs  $venue"
+            "${if (isLocal > 0) awayTeamName else "@$homeTeamName"}  ${"%tR".format(date!! * 1000)}  $venue"
         }
     }
 }

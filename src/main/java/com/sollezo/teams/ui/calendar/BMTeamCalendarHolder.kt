@@ -24,7 +24,7 @@ sealed class BMTeamCalendarHolder(v: View) : RecyclerView.ViewHolder(v) {
 
         open fun bind(item: BMTeamCalendarItem.Day) {
             tvDay.text = item.date?.let { "%te".format(it) }
-            tvTeam?.text = item.match?.run { if (isLocal > 0) awayTeamShortName?.toUpperCase() else "@${homeTeamShortName?.toUpperCase()}" }
+            tvTeam?.text = item.match?.run { if (isLocal > 0) awayTeamShortName else "@$homeTeamShortName" }
         }
     }
 }
