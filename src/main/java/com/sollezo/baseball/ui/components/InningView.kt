@@ -2,7 +2,8 @@ package com.sollezo.baseball.ui.components
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
 
-// SKELETON: filled by the Results work
-class InningView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs)
+class InningView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
+    fun setInning(inning: Int, isTop: Boolean) = setText("${if (isTop) "▲" else "▼"} $inning")
+}

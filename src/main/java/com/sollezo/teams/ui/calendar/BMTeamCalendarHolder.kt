@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sollezo.teams.models.BMTeamCalendarItem
 
-// SKELETON: bind filled by the Calendar work
 sealed class BMTeamCalendarHolder(v: View) : RecyclerView.ViewHolder(v) {
 
     abstract class MonthHolder(v: View) : BMTeamCalendarHolder(v) {
@@ -24,6 +23,8 @@ sealed class BMTeamCalendarHolder(v: View) : RecyclerView.ViewHolder(v) {
         abstract val tvTeam: TextView?
 
         open fun bind(item: BMTeamCalendarItem.Day) {
+            tvDay.text = item.date?.let { "%te".format(it) }
+            tvTeam?.text = item.match?.run { if (isLocal > 0) awayTeamShortName else "@$homeTeamShortName" }
         }
     }
 }
