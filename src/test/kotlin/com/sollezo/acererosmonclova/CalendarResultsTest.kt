@@ -2,7 +2,6 @@ package com.sollezo.acererosmonclova
 
 import android.view.*
 import androidx.recyclerview.widget.*
-import com.sollezo.acererosmonclova.ui.main.MainActivity
 import com.sollezo.baseball.ui.results.*
 import com.sollezo.teams.db.entity.CalendarMatch
 import com.sollezo.teams.models.BMTeamCalendarItem.*
@@ -19,20 +18,12 @@ import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarResultsTest {
-    private val activity by lazy { Robolectric.setupActivity(MainActivity::class.java) }
-
-    private fun tap(view: View) {
-        view.performClick()
-        repeat(40) {
-            Thread.sleep(5)
-            Robolectric.flushForegroundThreadScheduler()
-        }
-    }
+    private val activity by lazy { launch() }
 
     private fun RecyclerView.cell(position: Int): View {
-        repeat(25) { if (adapter!!.itemCount == 0) tap(this) }
+        waitFor { adapter!!.itemCount > position }
         scrollToPosition(position)
-        tap(this)
+        waitFor { findViewHolderForAdapterPosition(position) != null }
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -50,7 +41,7 @@ class CalendarResultsTest {
 
     @Test
     fun calendarJob() {
-        tap(activity.rvDrawer.cell(1))
+        activity.tap(activity.rvDrawer.cell(1))
         val list = list(0)
         assertNotEquals("", list.cell(0).tvMonth.text)
         val adapter = list.adapter as BMTeamCalendarAdapter
@@ -58,25 +49,25 @@ class CalendarResultsTest {
         val day = list.cell(first)
         assertEquals("MTY", day.tvTeam.text)
         assertEquals(activity.getDrawable(R.drawable.bg_calendar_local_match)!!.constantState, day.backgroundView.background.constantState)
-        tap(day)
+        activity.tap(day)
         assertTrue(list.cell(first).selectedView.isShown)
-        tap(list.cell(adapter.items.indexOfLast { it is Day && it.match == null }))
+        activity.tap(list.cell(adapter.items.indexOfLast { it is Day && it.match == null }))
         assertEquals(first, adapter.selectedCalendarItem)
     }
 
     @Test
     fun resultsJob() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        tap(activity.findViewById(R.id.menu_results))
+        activity.tap(activity.findViewById(R.id.menu_results))
         val list = list(1)
         assertEquals(
             listOf("3   -   5 Final B: 0, S: 0, O: 0 false", "4   -   2 7 Alta B: 2, S: 1, O: 0 true", "vs 19:05 Hrs  false"),
             (0..2).map { list.cell(it).run { "${tvGameScore.text} ${tvStatus.text} ${tvLinescoreInfo.text} ${inningView.isShown}" } }
         )
         assertEquals(activity.getColor(R.color.colorAccent), list.cell(0).gameContainer.strokeColor)
-        tap(list.cell(2))
+        activity.tap(list.cell(2))
         assertNull(Shadows.shadowOf(activity).nextStartedActivity)
-        tap(list.cell(0))
+        activity.tap(list.cell(0))
         assertEquals(GameDayActivity::class.java.name, Shadows.shadowOf(activity).nextStartedActivity.component!!.className)
         (list.findViewHolderForAdapterPosition(0) as BaseBMBaseballHolder).run {
             bind((list.adapter as BaseBMBaseballGameAdapter).games[0].run { copy(status = status.copy(statusCode = "C")) })

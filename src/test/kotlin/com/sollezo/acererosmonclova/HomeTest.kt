@@ -3,14 +3,12 @@ package com.sollezo.acererosmonclova
 import android.content.Intent
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.sollezo.acererosmonclova.ui.home.HomeCalendarMatchFragment
-import com.sollezo.acererosmonclova.ui.main.MainActivity
 import com.sollezo.baseball.ui.linescore.LinescoreFragment
 import com.sollezo.teams.db.entity.CalendarMatch
 import com.sollezo.teams.models.MediaItem
 import com.sollezo.teams.ui.media.MediaDetailsActivity
 import com.sollezo.teams.viewmodels.CalendarMatchesViewModel
 import java.util.Date
-import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.fragment_games_preview.*
 import kotlinx.android.synthetic.main.fragment_home.*
@@ -18,19 +16,13 @@ import kotlinx.android.synthetic.main.item_home_day_preview.view.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.*
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) { if (!condition()) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS).also { Thread.sleep(20) } }
-        assertTrue(condition())
-    }
+    private val activity by lazy { launch() }
 
     @Test
     fun previewsTheNearestMatches() {
@@ -40,8 +32,7 @@ class HomeTest {
         waitFor { pager.adapter!!.count == 5 && day(4) != null }
         assertEquals("%td".format(Date()), day(pager.currentItem).tvDayOfMonth.text)
         assertTrue(page() is LinescoreFragment)
-        day(4).performClick()
-        assertEquals(4, pager.currentItem)
+        activity.tap(day(4)) { pager.currentItem == 4 }
         assertTrue(page() is HomeCalendarMatchFragment)
     }
 

@@ -7,7 +7,8 @@ import android.widget.*
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.sollezo.acererosmonclova.R
-import com.sollezo.acererosmonclova.ui.main.MainActivity
+import com.sollezo.acererosmonclova.launch
+import com.sollezo.acererosmonclova.waitFor
 import com.sollezo.tickets.models.*
 import com.sollezo.tickets.models.PurchaseStep.*
 import com.sollezo.tickets.repositories.*
@@ -24,15 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog.getLatestDialog
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
-import java.util.concurrent.TimeUnit.MILLISECONDS
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0..100) if (!condition()) idleMainLooper(50, MILLISECONDS).also { Thread.sleep(20) }
-        assertTrue(condition())
-    }
 
     private fun PurchaseActivity.stepView(i: Int) = (purchaseContainer.getChildAt(0) as? LinearLayout)?.getChildAt(i)
 
@@ -43,7 +38,7 @@ class PurchaseTest {
 
     @Test
     fun reachesThePaymentMethodsFromTheTicketsTab() {
-        val main = buildActivity(MainActivity::class.java).setup().get()
+        val main = launch()
         main.findViewById<View>(R.id.menu_tickets).performClick()
         val events = { main.supportFragmentManager.findFragmentById(R.id.mainContainer)!!.view as? ListView }
         waitFor { events()?.adapter != null }

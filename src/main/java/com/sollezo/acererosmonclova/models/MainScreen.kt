@@ -11,9 +11,6 @@ import com.sollezo.core.ui.account.AccountFragment
 import com.sollezo.tickets.ui.events.BMEventsFragment
 import com.sollezo.tickets.ui.orders.BMOrdersFragment
 
-/**
- * The screens of the main activity, each with the fragment that shows it.
- */
 sealed class MainScreen(val fragmentFactory: () -> Fragment) {
     object Home : MainScreen({ HomeFragment.newInstance() })
     object Results : MainScreen({ AcererosResultsFragment.newInstance() })

@@ -7,9 +7,6 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-/**
- * The stats service.
- */
 interface StatsApi {
     @GET("schedule")
     fun gamesByDate(@Query("date") date: String): Call<MLBGames>

@@ -1,8 +1,5 @@
 package com.sollezo.baseball.models
 
-/**
- * A row of the standings list.
- */
 sealed class BMBaseballStandingItem {
     data class Header(val title: String) : BMBaseballStandingItem()
     data class Item(

@@ -5,19 +5,27 @@ import com.sollezo.baseball.api.StatsApi
 import com.sollezo.baseball.mlb.models.MLBGame
 import com.sollezo.core.extensions.enqueue
 import com.sollezo.core.models.SollezoResponse
+import retrofit2.Call
 
 class GamesViewModel(private val api: StatsApi) : ViewModel() {
 
+    /** Its screen is gone: the answers still on their way reach nobody. */
+    private val calls = mutableListOf<Call<*>>()
+
+    override fun onCleared() = calls.forEach { it.cancel() }
+
+    private fun <T> Call<T>.kept() = also { calls += it }
+
     fun getGames(ids: List<String>, callback: (SollezoResponse<List<MLBGame>>) -> Unit) =
-        api.gamesByIds(ids.joinToString(",")).enqueue { (games, error) -> callback(SollezoResponse(games?.games, error)) }
+        api.gamesByIds(ids.joinToString(",")).kept().enqueue { (games, error) -> callback(SollezoResponse(games?.games, error)) }
 
     /**
      * The league's games of a day, as yyyy-MM-dd.
      */
     fun getGames(date: String, callback: (SollezoResponse<List<MLBGame>>) -> Unit) =
-        api.gamesByDate(date).enqueue { (games, error) -> callback(SollezoResponse(games?.games, error)) }
+        api.gamesByDate(date).kept().enqueue { (games, error) -> callback(SollezoResponse(games?.games, error)) }
 
-    fun getStandings(callback: (SollezoResponse<StatsApi.Standings>) -> Unit) = api.standings().enqueue(callback)
+    fun getStandings(callback: (SollezoResponse<StatsApi.Standings>) -> Unit) = api.standings().kept().enqueue(callback)
 
-    fun getRoster(teamId: Int, callback: (SollezoResponse<StatsApi.Roster>) -> Unit) = api.roster(teamId).enqueue(callback)
+    fun getRoster(teamId: Int, callback: (SollezoResponse<StatsApi.Roster>) -> Unit) = api.roster(teamId).kept().enqueue(callback)
 }

@@ -9,9 +9,6 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-/**
- * The account service: the signed-in user and the user's cards.
- */
 class SollezoCoreDataSource(private val api: AccountApi) {
 
     interface AccountApi {

@@ -12,9 +12,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 private val mainHandler = Handler(Looper.getMainLooper())
 
-/**
- * A service of the given base address whose answers reach the main thread.
- */
 inline fun <reified T> service(baseUrl: String): T = retrofit(baseUrl).create(T::class.java)
 
 fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
@@ -25,7 +22,7 @@ fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
 
 /**
  * Enqueues the call; an unreachable server or an error status answers the error, with the
- * message that the server's {"error": ...} body carries.
+ * message that the server's {"error": ...} body carries. A cancelled call answers nothing.
  */
 fun <T> Call<T>.enqueue(callback: (SollezoResponse<T>) -> Unit) {
     enqueue(object : Callback<T> {
@@ -41,7 +38,7 @@ fun <T> Call<T>.enqueue(callback: (SollezoResponse<T>) -> Unit) {
         }
 
         override fun onFailure(call: Call<T>, t: Throwable) {
-            callback(SollezoResponse(error = t))
+            if (!call.isCanceled) callback(SollezoResponse(error = t))
         }
     })
 }

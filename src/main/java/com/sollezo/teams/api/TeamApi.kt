@@ -6,9 +6,6 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-/**
- * The club's service.
- */
 interface TeamApi {
     @GET("calendar")
     fun calendar(): Call<CalendarMatches>

@@ -3,9 +3,6 @@ package com.sollezo.teams.models
 import com.sollezo.teams.db.entity.CalendarMatch
 import java.util.Date
 
-/**
- * A cell of the season calendar.
- */
 sealed class BMTeamCalendarItem {
     data class Month(val title: String) : BMTeamCalendarItem()
     data class WeekDayHeader(val title: String) : BMTeamCalendarItem()

@@ -12,9 +12,6 @@ import com.sollezo.baseball.mlb.models.MLBLinescore
 import com.sollezo.core.extensions.withArguments
 import java.io.Serializable
 
-/**
- * Whose linescore it is.
- */
 sealed class LinescoreTeams : Serializable {
     class ScheduleGame(val teams: MLBGameTeams) : LinescoreTeams()
 }
