@@ -19,19 +19,11 @@ class AccountViewModel(private val dataSource: SollezoCoreDataSource) : ViewMode
         get() = _cards
 
     init {
-        getUser()
+        dataSource.getUser { (user) -> user?.let(_user::setValue) }
         getCards()
     }
 
-    fun getUser(callback: (SollezoResponse<BMUser>) -> Unit = {}) = dataSource.getUser { response ->
-        response.response?.let { _user.value = it }
-        callback(response)
-    }
-
-    fun getCards(callback: (SollezoResponse<List<BMCard>>) -> Unit = {}) = dataSource.getCards { response ->
-        response.response?.let { _cards.value = it }
-        callback(response)
-    }
+    private fun getCards() = dataSource.getCards { (cards) -> cards?.let(_cards::setValue) }
 
     fun addCard(card: SollezoCoreDataSource.NewCard, callback: (SollezoResponse<BMCard>) -> Unit) = dataSource.addCard(card) { response ->
         response.response?.let { getCards() }

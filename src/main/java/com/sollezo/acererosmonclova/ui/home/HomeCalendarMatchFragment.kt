@@ -16,7 +16,7 @@ class HomeCalendarMatchFragment : Fragment() {
         fun newInstance(match: HomeCalendarMatch) = HomeCalendarMatchFragment().withArguments("MATCH" to match)
     }
 
-    override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: Bundle?) = TextView(context).apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = TextView(context).apply {
         gravity = Gravity.CENTER
         val pattern = "EEE dd MMM, HH:mm 'Hrs'"
         text = when (val match = requireArguments().getSerializable("MATCH") as HomeCalendarMatch) {

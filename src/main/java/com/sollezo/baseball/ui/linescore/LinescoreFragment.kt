@@ -23,7 +23,7 @@ class LinescoreFragment : Fragment() {
             LinescoreFragment().withArguments("TEAMS" to teams, "LINESCORE" to linescore, "COMPACT" to compact)
     }
 
-    override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: Bundle?) = TextView(context).apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = TextView(context).apply {
         val teams = (requireArguments().getSerializable("TEAMS") as LinescoreTeams.ScheduleGame).teams
         val line = requireArguments().getSerializable("LINESCORE") as MLBLinescore
         gravity = Gravity.CENTER
