@@ -73,5 +73,6 @@ class CalendarResultsTest {
             bind((list.adapter as BaseBMBaseballGameAdapter).games[0].run { copy(status = status.copy(statusCode = "C")) })
             assertEquals("false ", "${tvStatus.isShown} ${tvAwayInfo.text}")
         }
+        (list.adapter as BaseBMBaseballGameAdapter).onCreateViewHolder(list, 0).itemView.performClick()
     }
 }

@@ -59,5 +59,10 @@ class HomeTest {
         waitFor { settings.getString("config", "")!!.contains("roster") }
         activity.ticketsCard.performClick()
         assertEquals(R.id.menu_tickets, activity.navigation.selectedItemId)
+        for (config in listOf("{}", "<html>")) {
+            settings.edit().putString("config", config).commit()
+            launch()
+            waitFor { settings.getString("config", "")!!.contains("roster") }
+        }
     }
 }

@@ -83,12 +83,12 @@ class HomeFragment : Fragment() {
         // Images come from the cached remote config, falling back to bundled drawables
         val preferences = context?.getSharedPreferences("settings", Context.MODE_PRIVATE)
         val jsonArray = preferences?.getString("config", "")
-        // With no cached config, the empty-string default leaves config null and every image falls
+        // With no cached config, or one that is not JSON, config is null and every image falls
         // back to its bundled drawable.
-        val config = if (jsonArray != "") JSONObject(jsonArray) else null
-        // A value under "images" that is not an object also yields null, giving the drawable
-        // fallbacks.
-        val images = config?.get("images") as? JSONObject
+        val config = if (jsonArray != "") runCatching { JSONObject(jsonArray) }.getOrNull() else null
+        // A missing "images" key, or a value that is not an object, yields null, giving the
+        // drawable fallbacks.
+        val images = config?.opt("images") as? JSONObject
         // opt returns null for a missing key, so each image falls back on its own.
         Glide.with(this).load(images?.opt("tickets") ?: R.drawable.bg_home_tickets).into(requireView().findViewById<ImageView>(R.id.ivTickets))
         Glide.with(this).load(images?.opt("store") ?: R.drawable.bg_home_store).into(requireView().findViewById<ImageView>(R.id.ivStore))
@@ -162,7 +162,7 @@ class HomeFragment : Fragment() {
         }
 
         // Each new paged list replaces the adapter's contents.
-        mediaViewModel.pagedNewsFeedItems.nonNullObserve(this) {
+        mediaViewModel.pagedNewsFeedItems.nonNullObserve(viewLifecycleOwner) {
             mediaAdapter.submitList(it)
         }
     }

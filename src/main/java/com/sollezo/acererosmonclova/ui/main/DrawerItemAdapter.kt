@@ -48,7 +48,7 @@ class DrawerItemAdapter(private val items: List<DrawerItem>, private val onDrawe
             itemView.setOnClickListener {
                 // Reads the position when the click happens, so rows that were rebound or moved
                 // report their current item.
-                onDrawerItemClick(items[adapterPosition].screen)
+                items.getOrNull(adapterPosition)?.let { onDrawerItemClick(it.screen) }
             }
         }
 

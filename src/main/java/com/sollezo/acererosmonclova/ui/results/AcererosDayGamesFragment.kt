@@ -56,7 +56,7 @@ class AcererosDayGamesFragment : BMBaseballDayGamesFragment() {
                 // onGameClick; taps on any other game do nothing.
                 init {
                     itemView.setOnClickListener {
-                        val game = games[adapterPosition]
+                        val game = games.getOrNull(adapterPosition) ?: return@setOnClickListener
                         if (game.status.abstractGameCode == "L" || game.status.abstractGameCode == "F") {
                             onGameClick(game)
                         }

@@ -72,6 +72,7 @@ class TransactionProvidersFragment : Fragment() {
         // --- Balance alert ---
         accountViewModel.user.nonNullObserve(this) {
             // Reservation changes are handled only after a user value has arrived.
+            purchaseViewModel.reservation.removeObservers(this)
             purchaseViewModel.reservation.nonNullObserve(this, ::reservationChange)
         }
     }
@@ -124,6 +125,7 @@ class TransactionProvidersFragment : Fragment() {
             )
         }
         // Purchase action for the selected provider
+        purchaseViewModel.selectedProvider.removeObservers(this)
         purchaseViewModel.selectedProvider.nonNullObserve(this, ::selectProvider)
     }
 
