@@ -40,7 +40,7 @@ class CalendarResultsTest {
     }
 
     @Test
-    fun calendarJob() {
+    fun calendar() {
         activity.tap(activity.rvDrawer.cell(1))
         val list = list(0)
         assertNotEquals("", list.cell(0).tvMonth.text)
@@ -56,7 +56,7 @@ class CalendarResultsTest {
     }
 
     @Test
-    fun resultsJob() {
+    fun results() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         activity.tap(activity.findViewById(R.id.menu_results))
         val list = list(1)
