@@ -78,7 +78,7 @@ class GamesPreviewFragment : Fragment() {
                 return if (item.game != null) {
                     // Without a linescore, or with status codes S or P, the game gets the preview
                     // page; otherwise it gets the linescore page.
-                    if (item.game?.linescore == null || item.game?.status?.abstractGameCode == "S" || item.game?.status?.abstractGameCode == "P") {
+                    if (item.game.linescore == null || item.game.status?.abstractGameCode == "S" || item.game.status?.abstractGameCode == "P") {
                         HomeCalendarMatchFragment.newInstance(HomeCalendarMatch.MLB(item.game))
                     } else {
                         LinescoreFragment.newInstance(LinescoreTeams.ScheduleGame(item.game.teams), item.game.linescore, true)
@@ -119,8 +119,8 @@ class GamesPreviewFragment : Fragment() {
                     gamesViewModel.getGames(gameIds.map { it.toString() }) { response ->
                         response.response?.let {
                             val items = matches.map { match ->
-                                val matchGames = it.firstOrNull { game -> game.gamePk == match.feedId }
-                                CalendarPagerItem(match, matchGames)
+                                val matchGame = it.firstOrNull { game -> game.gamePk == match.feedId }
+                                CalendarPagerItem(match, matchGame)
                             }
                             setupPagerContent(items)
                         }
