@@ -82,10 +82,10 @@ class HomeFragment : Fragment() {
 
         // Images come from the cached remote config, falling back to bundled drawables
         val preferences = context?.getSharedPreferences("settings", Context.MODE_PRIVATE)
-        val jsonArray = preferences?.getString("config", "")
+        val cachedConfig = preferences?.getString("config", "")
         // With no cached config, or one that is not JSON, config is null and every image falls
         // back to its bundled drawable.
-        val config = if (jsonArray != "") runCatching { JSONObject(jsonArray) }.getOrNull() else null
+        val config = if (cachedConfig != "") runCatching { JSONObject(cachedConfig) }.getOrNull() else null
         // A missing "images" key, or a value that is not an object, yields null, giving the
         // drawable fallbacks.
         val images = config?.opt("images") as? JSONObject
