@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sollezo.acererosmonclova.R
 import com.sollezo.acererosmonclova.launch
 import com.sollezo.acererosmonclova.waitFor
+import com.sollezo.core.extensions.unwrap
 import com.sollezo.tickets.models.*
 import com.sollezo.tickets.models.PurchaseStep.*
 import com.sollezo.tickets.repositories.*

@@ -1,6 +1,7 @@
 package com.sollezo.core.datasources
 
 import com.sollezo.core.extensions.enqueue
+import com.sollezo.core.extensions.unwrap
 import com.sollezo.core.models.BMCard
 import com.sollezo.core.models.BMUser
 import com.sollezo.core.models.SollezoResponse
@@ -16,19 +17,17 @@ class SollezoCoreDataSource(private val api: AccountApi) {
         fun user(): Call<BMUser>
 
         @GET("cards")
-        fun cards(): Call<CardsResponse>
+        fun cards(): Call<Map<String, List<BMCard>>>
 
         @POST("cards")
         fun addCard(@Body card: NewCard): Call<BMCard>
     }
 
-    data class CardsResponse(val cards: List<BMCard>)
     data class NewCard(val holder: String, val number: String, val expiry: String, val cvv: String)
 
     fun getUser(callback: (SollezoResponse<BMUser>) -> Unit) = api.user().enqueue(callback)
 
-    fun getCards(callback: (SollezoResponse<List<BMCard>>) -> Unit) =
-        api.cards().enqueue { (response, error) -> callback(SollezoResponse(response?.cards, error)) }
+    fun getCards(callback: (SollezoResponse<List<BMCard>>) -> Unit) = api.cards().unwrap(callback)
 
     fun addCard(card: NewCard, callback: (SollezoResponse<BMCard>) -> Unit) = api.addCard(card).enqueue(callback)
 }

@@ -42,3 +42,7 @@ fun <T> Call<T>.enqueue(callback: (SollezoResponse<T>) -> Unit) {
         }
     })
 }
+
+/** Opens a list that comes in an object of one key, e.g. {"events": [...]}. */
+fun <T> Call<Map<String, T>>.unwrap(callback: (SollezoResponse<T>) -> Unit) =
+    enqueue { (response, error) -> callback(SollezoResponse(response?.values?.firstOrNull(), error)) }

@@ -8,12 +8,10 @@ import retrofit2.http.Query
 
 interface TeamApi {
     @GET("calendar")
-    fun calendar(): Call<CalendarMatches>
+    fun calendar(): Call<Map<String, List<CalendarMatch>>>
 
     @GET("media")
     fun media(@Query("page") page: Int): Call<MediaPage>
-
-    data class CalendarMatches(val matches: List<CalendarMatch>)
 
     data class MediaPage(val items: List<MediaItem>, val next: Int?)
 }

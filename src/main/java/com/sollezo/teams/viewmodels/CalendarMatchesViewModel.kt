@@ -3,7 +3,7 @@ package com.sollezo.teams.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.sollezo.core.extensions.enqueue
+import com.sollezo.core.extensions.unwrap
 import com.sollezo.teams.api.TeamApi
 import com.sollezo.teams.db.entity.CalendarMatch
 
@@ -13,9 +13,7 @@ class CalendarMatchesViewModel(private val api: TeamApi) : ViewModel() {
     val matches: LiveData<List<CalendarMatch>>
         get() = _matches
 
-    fun getTeamCalendarMatches() = api.calendar().enqueue { (response, _) ->
-        response?.let { _matches.value = it.matches }
-    }
+    fun getTeamCalendarMatches() = api.calendar().unwrap { (matches, _) -> matches?.let(_matches::setValue) }
 
     /**
      * The [count] matches nearest now, in date order.

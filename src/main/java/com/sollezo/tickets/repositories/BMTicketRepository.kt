@@ -1,6 +1,5 @@
 package com.sollezo.tickets.repositories
 
-import com.sollezo.core.extensions.enqueue
 import com.sollezo.core.models.SollezoResponse
 import com.sollezo.tickets.models.*
 import retrofit2.Call
@@ -28,7 +27,3 @@ class BMTicketRepository(val api: TicketsApi) {
         fun orders(): Call<Map<String, List<BMOrder>>>
     }
 }
-
-/** Opens a list that comes in an object of one key, e.g. {"events": [...]}. */
-fun <T> Call<Map<String, T>>.unwrap(callback: Answer<T>) =
-    enqueue { (response, error) -> callback(SollezoResponse(response?.values?.first(), error)) }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.sollezo.core.datasources.SollezoCoreDataSource
 import com.sollezo.core.extensions.enqueue
+import com.sollezo.core.extensions.unwrap
 import com.sollezo.core.models.BMCard
 import com.sollezo.core.repositories.SessionRepository
 import com.sollezo.tickets.models.*

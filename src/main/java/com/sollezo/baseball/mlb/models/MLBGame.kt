@@ -43,5 +43,3 @@ data class MLBInningRuns(val runs: Int? = null) : Serializable
 data class MLBLinescoreTeams(val away: MLBLinescoreTeam, val home: MLBLinescoreTeam) : Serializable
 
 data class MLBLinescoreTeam(val runs: Int, val hits: Int, val errors: Int) : Serializable
-
-data class MLBGames(val games: List<MLBGame>)

@@ -12,7 +12,7 @@ abstract class BMTeamPlayerListFragment : SollezoFragment() {
     private val gamesViewModel: GamesViewModel by viewModel()
 
     override fun content(context: Context) = list(context, playerAdapter).also {
-        gamesViewModel.getRoster(560) { (roster, _) -> roster?.let { playerAdapter.submit(it.roster) } }
+        gamesViewModel.getRoster(560) { (roster, _) -> roster?.let(playerAdapter::submit) }
     }
 
     open fun onPlayerClick(player: TeamPlayer) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import com.sollezo.baseball.extensions.formatStatsApiDate
+import com.sollezo.core.extensions.unwrap
 import com.sollezo.core.viewmodels.SollezoDialogViewModel
 import com.sollezo.tickets.models.*
 import com.sollezo.tickets.repositories.*

@@ -4,9 +4,9 @@ import android.content.Context
 import android.widget.ScrollView
 import android.widget.TextView
 import com.sollezo.baseball.extensions.formatStatsApiDate
+import com.sollezo.core.extensions.unwrap
 import com.sollezo.core.ui.base.SollezoFragment
 import com.sollezo.tickets.repositories.BMTicketRepository
-import com.sollezo.tickets.repositories.unwrap
 import org.koin.android.ext.android.inject
 
 class BMOrdersFragment : SollezoFragment() {
